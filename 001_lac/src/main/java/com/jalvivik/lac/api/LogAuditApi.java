@@ -27,7 +27,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  * failed calls are routed to LogAuditFallBack instead of throwing.
  */
 @Api(tags = "lac_log_audit:审计日志")
-@FeignClient(value = ApplicationInfo.JALVIVIK_SERVICE_NAME, fallback = LogAuditFallBack.class, path = LogAuditApi._PATH)
+@FeignClient(value = ApplicationInfo.JALVIVIK_SERVICE_NAME, contextId = "logAuditApi", fallback = LogAuditFallBack.class, path = LogAuditApi._PATH)
 public interface LogAuditApi extends JalvivikBaseApi<LogAudit> {
 
     String _PATH = "/auditLog";

@@ -23,7 +23,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
  * LogErrorFallBack.
  */
 @Api(tags = "lac_log_error:系统运行错误日志")
-@FeignClient(value = ApplicationInfo.JALVIVIK_SERVICE_NAME, fallback = LogErrorFallBack.class, path = LogErrorApi._PATH)
+@FeignClient(value = ApplicationInfo.JALVIVIK_SERVICE_NAME, contextId = "logErrorApi", fallback = LogErrorFallBack.class, path = LogErrorApi._PATH)
 public interface LogErrorApi extends JalvivikBaseApi<LogError> {
 
     String _PATH = "/errorLog";
