@@ -48,10 +48,8 @@ class EventIntakeTest extends ServiceTestBase {
                 "log", "{\"user\":\"u\",\"password\":\"abc\",\"x\":1}"), 1).get(0);
         assertEquals("{\"user\":\"u\",\"password\":\"***\",\"x\":1}", audit.getLog());
         assertEquals("10.1.1.1", audit.getXRealIp());
-
-        JSONObject shown = JSONObject.parseObject(rest.postForObject("/auditLog/getBizLogPage", Map.of("keyWord", "密码"), String.class))
-                .getJSONArray("records").getJSONObject(0);
-        assertEquals("修改密码," + audit.getLog(), shown.getString("operatorContent"));
+        assertEquals("{\"password\":\"***\"}", publish(BizEvent.class, auditMapper,
+                Map.of("traceId", "t-last", "log", "{\"password\":\"abc\"}"), 1).get(0).getLog());
     }
 
     @Test
@@ -60,11 +58,6 @@ class EventIntakeTest extends ServiceTestBase {
                 "time", "2026-01-01T10:00:00", "url", "http://host:8080/app/x", "state", "500", "args", "{\"a\":1}"), 1).get(0);
         assertNotNull(error.getId());
         assertEquals("{\"a\":1}", error.getArgs());
-
-        JSONObject shown = JSONObject.parseObject(rest.postForObject("/errorLog/getAccessLogPage", Map.of("account", "admin"), String.class))
-                .getJSONArray("records").getJSONObject(0);
-        assertEquals("/app/x", shown.getString("url"));
-        assertEquals("异常", shown.getString("state"));
     }
 
     @Test

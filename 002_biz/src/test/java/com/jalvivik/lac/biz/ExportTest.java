@@ -1,6 +1,7 @@
 package com.jalvivik.lac.biz;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.excel.EasyExcel;
@@ -35,11 +36,7 @@ class ExportTest extends ServiceTestBase {
         String taskId = rest.postForObject("/auditLog/downloadBizLogs", new HttpEntity<>(List.of(2L, 1L), headers), String.class);
         assertTrue(taskId.matches("T_[0-9a-f]{32}"), taskId);
 
-        ExportTaskDTO task = null;
-        for (int i = 0; i < 100 && (task == null || !task.getReady()); i++) {
-            Thread.sleep(100);
-            task = rest.postForObject("/auditLog/downloadStatus?taskId=" + taskId, null, ExportTaskDTO.class);
-        }
+        ExportTaskDTO task = finished(taskId);
         assertEquals("[3/3]导出完成", task.getMessage());
         assertTrue(task.getSuccess());
         assertEquals("http://localhost:8080/export/7/" + taskId + ".xls", task.getDownloadUrl());
@@ -51,6 +48,26 @@ class ExportTest extends ServiceTestBase {
         assertEquals("10.0.0.1", rows.get(0).getIp());
         assertEquals("新增用户,log1", rows.get(0).getOperatorContent());
         assertEquals("新增用户,log2", rows.get(1).getOperatorContent());
+    }
+
+    /**
+     * Polls the task until it is ready or has failed.
+     */
+    private ExportTaskDTO finished(String taskId) throws InterruptedException {
+        ExportTaskDTO task = null;
+        for (int i = 0; i < 100 && (task == null || task.getSuccess() && !task.getReady()); i++) {
+            Thread.sleep(100);
+            task = rest.postForObject("/auditLog/downloadStatus?taskId=" + taskId, null, ExportTaskDTO.class);
+        }
+        return task;
+    }
+
+    @Test
+    void rowWithoutTimeFailsTheTask() throws InterruptedException {
+        LogAudit audit = new LogAudit();
+        auditMapper.insert(audit);
+        ExportTaskDTO task = finished(rest.postForObject("/auditLog/downloadBizLogs", List.of(audit.getId()), String.class));
+        assertFalse(task.getSuccess() || task.getReady(), task.getMessage());
     }
 
     @Test

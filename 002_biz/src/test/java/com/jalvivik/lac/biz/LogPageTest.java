@@ -78,11 +78,11 @@ class LogPageTest extends ServiceTestBase {
 
     @Test
     void accessPageMatchesAccountOnTheWholeDay() {
-        access("admin", 7L, "2026-01-01T00:00:00", "http://host:8080/app/x", "SUCCESS");
+        access("admin", 7L, "2026-01-01T00:00:00", "https://host:8443/app/x", "SUCCESS");
         access("admin", TokenParser.FEIGN_DEFAULT_ID, "2026-01-01T23:59:59", "http://host/y?a=1", "500");
-        access("admin", 7L, "2026-01-02T00:00:00", "http://host/z", "SUCCESS");
+        access("admin", 7L, "2026-01-02T00:00:00", "http://host:8080", "SUCCESS");
         access("admin", 7L, "2025-12-31T23:59:59", "http://host/z", "SUCCESS");
-        access("guest", 9L, "2026-01-01T12:00:00", "http://host/z", "SUCCESS");
+        access("guest", 9L, "2026-01-01T12:00:00", null, "SUCCESS");
 
         JSONObject page = page("/errorLog/getAccessLogPage", Map.of("account", "adm", "date", "2026-01-01"));
         assertEquals(2, page.getIntValue("total"));

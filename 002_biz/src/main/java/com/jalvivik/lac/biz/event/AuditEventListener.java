@@ -87,9 +87,11 @@ public class AuditEventListener implements JalvivikEventListener {
         int password = logStr.indexOf("password");
         if (password > 0) {
             // For {"user":"u","password":"abc","x":1} this keeps up to the opening quote after the
-            // colon and resumes at the closing quote before the comma, giving "password":"***".
+            // colon and resumes at the closing quote before the comma (before the "}" for the last
+            // field), giving "password":"***".
             int index1 = logStr.indexOf(":", password) + 2;
-            int index2 = logStr.indexOf(",", password) - 1;
+            int comma = logStr.indexOf(",", password);
+            int index2 = (comma < 0 ? logStr.indexOf("}", password) : comma) - 1;
             String newLogStr = logStr.substring(0, index1) + "***" + logStr.substring(index2);
             return newLogStr;
         }

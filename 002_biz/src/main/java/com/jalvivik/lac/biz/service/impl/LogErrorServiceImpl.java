@@ -87,8 +87,12 @@ public class LogErrorServiceImpl extends JalvivikBaseServiceImpl<LogErrorMapper,
      */
     private String getShortUrl(LogError le) {
         String url = le.getUrl();
-        String substring = url.substring(7);
-        return substring.substring(substring.indexOf("/"));
+        if (url == null) {
+            return null;
+        }
+        String substring = url.substring(url.indexOf("://") + 3);
+        int path = substring.indexOf("/");
+        return path < 0 ? "/" : substring.substring(path);
     }
 
     private QueryWrapper<LogError> getQueryWrapper(AccessLogQueryDTO accessLogQueryDTO) {

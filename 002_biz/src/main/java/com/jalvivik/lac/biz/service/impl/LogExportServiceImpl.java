@@ -182,7 +182,7 @@ public class LogExportServiceImpl implements LogExportService {
             excelWriter.write(data, writeSheet);
         } catch (Exception e) {
             e.printStackTrace();
-            return fileName;
+            throw e;
         } finally {
             if (excelWriter != null) {
                 // 千万别忘记finish 会帮忙关闭流
