@@ -20,7 +20,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
 
 /**
- * Jobs 5 and 6: BizEvent and ErrorEvent messages published on Redis are stored by the listeners.
+ * BizEvent and ErrorEvent messages published on Redis are stored by the listeners.
  */
 class EventIntakeTest extends ServiceTestBase {
 

@@ -19,7 +19,7 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.ResponseEntity;
 
 /**
- * Jobs 2 and 3: the audit export task, its status in Redis and the .xls file.
+ * The audit export task, its status in Redis and the .xls file.
  */
 class ExportTest extends ServiceTestBase {
 

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 and 4: the audit log page and the access log page over HTTP.
+ * The audit log page and the access log page over HTTP.
  */
 class LogPageTest extends ServiceTestBase {
 

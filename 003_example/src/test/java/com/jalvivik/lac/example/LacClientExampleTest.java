@@ -18,7 +18,7 @@ import org.springframework.boot.SpringApplication;
 import org.springframework.context.ConfigurableApplicationContext;
 
 /**
- * Job 7: a caller reaches the service through the 001_lac Feign clients, and gets the fallbacks' null when it can't.
+ * A caller reaches the service through the 001_lac Feign clients, and gets the fallbacks' null when it can't.
  */
 class LacClientExampleTest {
 
