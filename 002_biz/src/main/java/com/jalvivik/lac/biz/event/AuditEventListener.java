@@ -57,17 +57,17 @@ public class AuditEventListener implements JalvivikEventListener {
             int splitSize = getSplitSize(logLength);
             log.info("[日志]分片数量：{}", splitSize);
             List<LogAudit> audits = new ArrayList<>(splitSize);
-            for (int indx = 0; indx < splitSize; indx++) {
-                int endIndex = (indx + 1) * MAX_LENGTH;
+            for (int index = 0; index < splitSize; index++) {
+                int endIndex = (index + 1) * MAX_LENGTH;
                 // Only the last piece can be shorter, so its end is clamped to the log length.
                 endIndex = endIndex >= logLength ? logLength : endIndex;
-                int beginIndex = indx * MAX_LENGTH;
-                String splitLogX = logString.substring(beginIndex, endIndex);
-                log.info("[日志]分片索引：{}，开始分片点：{}，结束分片点：{}，\n分片日志：{}", indx, beginIndex, endIndex, splitLogX);
-                LogAudit audit = getLogAudit(bizInfo, splitLogX);
+                int beginIndex = index * MAX_LENGTH;
+                String splitLog = logString.substring(beginIndex, endIndex);
+                log.info("[日志]分片索引：{}，开始分片点：{}，结束分片点：{}，\n分片日志：{}", index, beginIndex, endIndex, splitLog);
+                LogAudit audit = getLogAudit(bizInfo, splitLog);
                 // The remark's SPLIT_n suffix keeps the piece order; each piece gets its own id
                 // but shares the trace id.
-                audit.setRemark("SPLIT_" + indx);
+                audit.setRemark("SPLIT_" + index);
                 audits.add(audit);
             }
             return audits;
@@ -98,7 +98,7 @@ public class AuditEventListener implements JalvivikEventListener {
         return logStr;
     }
 
-    private LogAudit getLogAudit(BizInfoDTO bizInfo, String splitX) {
+    private LogAudit getLogAudit(BizInfoDTO bizInfo, String splitLog) {
         LogAudit audit = new LogAudit();
         audit.setOrganisationId(bizInfo.getOrgAccountId());
         audit.setBizType(bizInfo.getEventType());
@@ -107,7 +107,7 @@ public class AuditEventListener implements JalvivikEventListener {
         audit.setWho(bizInfo.getWho());
         audit.setWhoName(bizInfo.getWhoName());
         audit.setWhenTime(bizInfo.getWhenTime());
-        audit.setLog(splitX);
+        audit.setLog(splitLog);
         audit.setObjClz(bizInfo.getObjClz());
         audit.setObjPk(bizInfo.getObjPk());
         audit.setCreateBy(bizInfo.getCreateBy());
@@ -124,11 +124,11 @@ public class AuditEventListener implements JalvivikEventListener {
      * Ceiling division, e.g. 10000 gives 3 pieces of 4096, 4096 and 1808 characters, and 8192
      * gives exactly 2.
      */
-    static int getSplitSize(int i) {
-        if (i % MAX_LENGTH == 0) {
-            return i / MAX_LENGTH;
+    static int getSplitSize(int length) {
+        if (length % MAX_LENGTH == 0) {
+            return length / MAX_LENGTH;
         } else {
-            return i / MAX_LENGTH + 1;
+            return length / MAX_LENGTH + 1;
         }
     }
 

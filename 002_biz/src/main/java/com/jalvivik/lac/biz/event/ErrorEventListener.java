@@ -51,28 +51,28 @@ public class ErrorEventListener implements JalvivikEventListener {
             log.info("[请求]参数长度：{}，大于指定长度：{}", argLength, AuditEventListener.MAX_LENGTH);
             int splitSize = AuditEventListener.getSplitSize(argLength);
             log.info("[请求]参数分片数量：{}", splitSize);
-            List<LogError> audits = new ArrayList<>(splitSize);
-            for (int indx = 0; indx < splitSize; indx++) {
-                int endIndex = (indx + 1) * AuditEventListener.MAX_LENGTH;
+            List<LogError> errorLogs = new ArrayList<>(splitSize);
+            for (int index = 0; index < splitSize; index++) {
+                int endIndex = (index + 1) * AuditEventListener.MAX_LENGTH;
                 // Only the last piece can be shorter, so its end is clamped to the argument
                 // length; 9000 characters give pieces ending at 4096, 8192 and 9000.
                 endIndex = endIndex >= argLength ? argLength : endIndex;
-                int beginIndex = indx * AuditEventListener.MAX_LENGTH;
-                String splitArgX = argString.substring(beginIndex, endIndex);
-                log.info("[请求]分片索引：{}，开始分片点：{}，结束分片点：{}，\n分片请求参数：{}", indx, beginIndex, endIndex, splitArgX);
-                LogError errorLog = getErrorLog(requestInfo, splitArgX);
+                int beginIndex = index * AuditEventListener.MAX_LENGTH;
+                String splitArg = argString.substring(beginIndex, endIndex);
+                log.info("[请求]分片索引：{}，开始分片点：{}，结束分片点：{}，\n分片请求参数：{}", index, beginIndex, endIndex, splitArg);
+                LogError errorLog = getErrorLog(requestInfo, splitArg);
                 // The remark's SPLIT_n suffix records the order needed to rejoin the pieces.
-                errorLog.setRemark("SPLIT_" + indx);
-                audits.add(errorLog);
+                errorLog.setRemark("SPLIT_" + index);
+                errorLogs.add(errorLog);
             }
-            return audits;
+            return errorLogs;
         } else {
             LogError errorLog = getErrorLog(requestInfo, argString);
             return Collections.singletonList(errorLog);
         }
     }
 
-    private LogError getErrorLog(RequestInfoDTO request, String splitArgX) {
+    private LogError getErrorLog(RequestInfoDTO request, String splitArg) {
         LogError errorLog = new LogError();
         errorLog.setApp(request.getApp());
         errorLog.setClient(request.getClient());
@@ -90,7 +90,7 @@ public class ErrorEventListener implements JalvivikEventListener {
         errorLog.setAccept(request.getAccept());
         errorLog.setUserAgent(request.getUserAgent());
         errorLog.setClassMethod(request.getClassMethod());
-        errorLog.setArgs(splitArgX);
+        errorLog.setArgs(splitArg);
         errorLog.setState(request.getState());
         errorLog.setExceptionMsg(request.getExceptionMsg());
         errorLog.setCreateBy(request.getCreateBy());

@@ -52,24 +52,24 @@ public class LogAuditServiceImpl extends JalvivikBaseServiceImpl<LogAuditMapper,
         if (CollectionUtils.isEmpty(records)) {
             return new ArrayList<>(0);
         } else {
-            return records.stream().map(this::toAccessLogShowDTO).collect(Collectors.toList());
+            return records.stream().map(this::toBizLogShowDTO).collect(Collectors.toList());
         }
     }
 
-    private BizLogShowDTO toAccessLogShowDTO(LogAudit le) {
+    private BizLogShowDTO toBizLogShowDTO(LogAudit audit) {
         BizLogShowDTO show = new BizLogShowDTO();
-        show.setId(le.getId());
-        Long accountId = le.getWho();
+        show.setId(audit.getId());
+        Long accountId = audit.getWho();
         // Rows whose who equals TokenParser.FEIGN_DEFAULT_ID leave operator unset.
         if (!Objects.equals(accountId, TokenParser.FEIGN_DEFAULT_ID)) {
-            show.setOperator(le.getWhoName());
+            show.setOperator(audit.getWhoName());
         }
-        show.setTime(le.getWhenTime());
-        show.setIp(le.getRemoteIp());
+        show.setTime(audit.getWhenTime());
+        show.setIp(audit.getRemoteIp());
         // A missing bizDesc becomes "", so content reads ",<log>". A null log prints as "null".
-        String bizDesc = StringUtils.isEmpty(le.getBizDesc()) ? "" : le.getBizDesc();
+        String bizDesc = StringUtils.isEmpty(audit.getBizDesc()) ? "" : audit.getBizDesc();
         // 业务+操作的详细内容
-        String content = String.format("%s,%s", bizDesc, le.getLog());
+        String content = String.format("%s,%s", bizDesc, audit.getLog());
         show.setOperatorContent(content);
 
         return show;
