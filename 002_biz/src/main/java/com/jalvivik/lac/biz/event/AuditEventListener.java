@@ -92,8 +92,7 @@ public class AuditEventListener implements JalvivikEventListener {
             int index1 = logStr.indexOf(":", password) + 2;
             int comma = logStr.indexOf(",", password);
             int index2 = (comma < 0 ? logStr.indexOf("}", password) : comma) - 1;
-            String newLogStr = logStr.substring(0, index1) + "***" + logStr.substring(index2);
-            return newLogStr;
+            return logStr.substring(0, index1) + "***" + logStr.substring(index2);
         }
         return logStr;
     }

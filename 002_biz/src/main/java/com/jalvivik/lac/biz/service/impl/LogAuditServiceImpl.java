@@ -34,7 +34,7 @@ public class LogAuditServiceImpl extends JalvivikBaseServiceImpl<LogAuditMapper,
     @Override
     public Page<BizLogShowDTO> getBizLogPage(BizLogQueryDTO bizLogQueryDTO) {
         QueryWrapper<LogAudit> queryWrapper = getQueryWrapper(bizLogQueryDTO);
-        Page<LogAudit> page = (Page<LogAudit>) baseMapper.selectPage(super.getPage(bizLogQueryDTO), queryWrapper);
+        Page<LogAudit> page = baseMapper.selectPage(super.getPage(bizLogQueryDTO), queryWrapper);
         return showPage(page);
     }
 

@@ -38,7 +38,7 @@ public class LogErrorServiceImpl extends JalvivikBaseServiceImpl<LogErrorMapper,
     @Override
     public Page<AccessLogShowDTO> getAccessLogPage(AccessLogQueryDTO accessLogQueryDTO) {
         QueryWrapper<LogError> queryWrapper = getQueryWrapper(accessLogQueryDTO);
-        Page<LogError> page = (Page<LogError>) baseMapper.selectPage(super.getPage(accessLogQueryDTO), queryWrapper);
+        Page<LogError> page = baseMapper.selectPage(super.getPage(accessLogQueryDTO), queryWrapper);
         return showPage(page);
     }
 
@@ -90,9 +90,9 @@ public class LogErrorServiceImpl extends JalvivikBaseServiceImpl<LogErrorMapper,
         if (url == null) {
             return null;
         }
-        String substring = url.substring(url.indexOf("://") + 3);
-        int path = substring.indexOf("/");
-        return path < 0 ? "/" : substring.substring(path);
+        String hostAndPath = url.substring(url.indexOf("://") + 3);
+        int path = hostAndPath.indexOf("/");
+        return path < 0 ? "/" : hostAndPath.substring(path);
     }
 
     private QueryWrapper<LogError> getQueryWrapper(AccessLogQueryDTO accessLogQueryDTO) {

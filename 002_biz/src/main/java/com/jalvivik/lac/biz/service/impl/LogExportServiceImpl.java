@@ -200,8 +200,7 @@ public class LogExportServiceImpl implements LogExportService {
     private void checkFolder(String folder) {
         File f = new File(folder);
         if (!f.exists()) {
-            boolean mkdirs = f.mkdirs();
-            if (mkdirs) {
+            if (f.mkdirs()) {
                 log.info("创建用户导出目录：{}", f.getAbsolutePath());
             }
         }
